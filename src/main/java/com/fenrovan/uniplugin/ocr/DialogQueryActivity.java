@@ -167,9 +167,9 @@ public class DialogQueryActivity extends FragmentActivity {
     // item 0 takes a photo, any other item picks from the gallery
     private void onItemSelected(List permissionRequestListCamera, List permissionRequestListWriteExternalStorage, final int which) {
         // Kept in a field so onRequestPermissionsResult can forward results to this task.
-        this.permission = new PermissionRequestTask(this, which == 0 ? permissionRequestListCamera : permissionRequestListWriteExternalStorage, true, new PermissionRequestTask.PermissionDelegate() {
+        this.permission = new PermissionRequestTask(this, which == 0 ? permissionRequestListCamera : permissionRequestListWriteExternalStorage, true, new PermissionRequestTask.ResultCallBackListener() {
             @Override
-            public final void granted(boolean granted) {
+            public final void invoke(boolean granted) {
                 onPermissionResult(which, granted);
             }
         });

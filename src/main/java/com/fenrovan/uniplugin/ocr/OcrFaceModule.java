@@ -381,7 +381,7 @@ public class OcrFaceModule extends UniModule {
      */
     @UniJSMethod(uiThread = true)
     public void requestLoaclPhoto(UniJSCallback asyncCallBack) {
-        Context context = mWXSDKInstance.getContext();
+        Context context = mUniSDKInstance.getContext();
         DialogQueryActivity.start(context, (requestCode, resultCode, data) -> {
             // A cancelled pick, or any other request code, sends nothing back to JS. The callback
             // is not invoked at all in that case.
