@@ -5,14 +5,16 @@ import android.app.Application;
 
 import com.fenrovan.app.jdopen.JdsdkModule;
 import com.fenrovan.app.wxapi.WXPayEntryActivity;
+import com.fenrovan.uniplugin.UniHost;
+import com.fenrovan.uniplugin.ocr.OcrFaceModule;
+import com.fenrovan.uniplugin.reyun.ReYunTrackModule;
+import com.fenrovan.uniplugin.sm.SMTrackModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.tencent.cloud.huiyansdkocr.WbCloudOcrSDK;
 import com.tencent.cloud.huiyansdkocr.net.EXIDCardResult;
 
 import io.dcloud.feature.uniapp.UniSDKEngine;
-import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
-import io.dcloud.feature.uniapp.common.UniModule;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +24,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -33,27 +34,26 @@ import java.util.Map;
  * Run: mvn -B -q test -Dtest=AppStartExample
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartExample {
+public class AppStartExample extends UniHost {
 
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        System.out.println("app: " + app.getClass().getName() + ", launcher: " + main.getClass().getName());
+        System.out.println("app: " + app.getClass().getName() + ", launcher: " + page.getClass().getName());
         for (String name : new String[]{"QGFaceOCRModule", "QGSmUniModule", "ReYunTrackModule"}) {
             System.out.println("registered " + name + " -> " + UniSDKEngine.getModuleClass(name).getName());
         }
 
-        UniModule sm = module("QGSmUniModule", main);
-        call(sm, "createWithOrganization", "fenrovan-org", "fenrovan-app", "public-key");
-        System.out.println("QGSmUniModule.getSmDeviceId = " + call(sm, "getSmDeviceId"));
+        SMTrackModule sm = module("QGSmUniModule");
+        sm.createWithOrganization("fenrovan-org", "fenrovan-app", "public-key");
+        System.out.println("QGSmUniModule.getSmDeviceId = " + sm.getSmDeviceId());
 
-        UniModule reyun = module("ReYunTrackModule", main);
-        call(reyun, "trackingWithAppKey", "app-key", "channel-1");
+        ReYunTrackModule reyun = module("ReYunTrackModule");
+        reyun.trackingWithAppKey("app-key", "channel-1");
         Map<String, Object> properties = new HashMap<>();
         properties.put("page", "home");
-        call(reyun, "trackingSetEvent", "open", properties);
-        System.out.println("ReYunTrackModule.trackingGetDeviceId = " + call(reyun, "trackingGetDeviceId"));
+        reyun.trackingSetEvent("open", properties);
+        System.out.println("ReYunTrackModule.trackingGetDeviceId = " + reyun.trackingGetDeviceId());
 
         File front = new File(app.getFilesDir(), "front.jpg");
         try (FileOutputStream out = new FileOutputStream(front)) {
@@ -64,8 +64,8 @@ public class AppStartExample {
         card.cardNum = "110101199001011234";
         card.frontFullImageSrc = front.getPath();
         WbCloudOcrSDK.getInstance().answerNextScan(card, null);
-        UniModule ocr = module("QGFaceOCRModule", main);
-        call(ocr, "startOCRServiceWithType", WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeFrontSide, "1.0.0", "app-id", "face-id",
+        OcrFaceModule ocr = module("QGFaceOCRModule");
+        ocr.startOCRServiceWithType(WbCloudOcrSDK.WBOCRTYPEMODE.WBOCRSDKTypeFrontSide, "1.0.0", "app-id", "face-id",
                 "nonce", "user-1", "sign", "order-1", printer("QGFaceOCRModule.startOCRServiceWithType"));
 
         JdsdkModule jd = new JdsdkModule(new ReactApplicationContext(app));
@@ -75,25 +75,6 @@ public class AppStartExample {
         Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, new android.content.Intent().putExtra("_wxapi_baseresp_errcode", 0))
                 .setup().get();
         System.out.println("WXPayEntryActivity finished = " + pay.isFinishing());
-    }
-
-    private static UniModule module(String name, Activity page) throws Exception {
-        UniModule module = UniSDKEngine.getModuleClass(name).getDeclaredConstructor().newInstance();
-        module.mUniSDKInstance = new UniSDKInstance(page);
-        return module;
-    }
-
-    private static Object call(UniModule module, String method, Object... args) {
-        for (Method m : module.getClass().getMethods()) {
-            if (m.getName().equals(method)) {
-                try {
-                    return m.invoke(module, args);
-                } catch (Exception e) {
-                    throw new IllegalStateException(method, e);
-                }
-            }
-        }
-        throw new IllegalArgumentException(method);
     }
 
     private static UniJSCallback printer(String name) {
