@@ -177,7 +177,7 @@ public class DialogQueryActivity extends FragmentActivity {
     }
 
     /**
-     * When permission is not granted, nothing is launched.
+     * When permission is not granted, nothing is launched and the screen closes.
      */
     private void onPermissionResult(int which, boolean permissionCheckGranted) {
         if (permissionCheckGranted) {
@@ -196,6 +196,8 @@ public class DialogQueryActivity extends FragmentActivity {
                     }
                 });
             }
+        } else {
+            activityClose();
         }
     }
 

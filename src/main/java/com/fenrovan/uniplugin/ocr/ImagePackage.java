@@ -1,6 +1,7 @@
 package com.fenrovan.uniplugin.ocr;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 
 import java.io.Serializable;
@@ -19,6 +20,7 @@ public class ImagePackage implements Serializable {
 
     public Bitmap getBitmap() {
         if (this.bitmap == null) {
+            this.bitmap = BitmapFactory.decodeFile(this.uri.getPath());
             int degree = TakeGalleryOrCamera.readPictureDegree(this.uri.getPath());
             if (degree != 0) {
                 this.bitmap = TakeGalleryOrCamera.rotateBitmap(this.bitmap, degree);

@@ -31,7 +31,6 @@ import io.dcloud.feature.uniapp.common.UniModule;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -424,9 +423,9 @@ public class OcrFaceModule extends UniModule {
         // RGB_565 takes 2 bytes per pixel instead of 4 and drops alpha. For example, a 4000x3000
         // photo decodes to about 24 MB instead of 48 MB.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        try {
-            bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(uri), null, options);
-        } catch (FileNotFoundException e) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri)) {
+            bitmap = BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
             e.printStackTrace();
         }
         return bitmap;

@@ -84,7 +84,7 @@ public class PermissionRequestTask {
     }
 
     private void requestPermission(PermissionRequest request, int i) {
-        for (String permission : request.getPermissions()) {
+        for (String permission : request.getPermissions() != null ? request.getPermissions() : new ArrayList<String>()) {
             // One ungranted permission is enough to request the whole group together, with request
             // code 100.
             if (!hasPermission(permission)) {
@@ -97,7 +97,7 @@ public class PermissionRequestTask {
                     Handler handler = new Handler(Looper.getMainLooper());
                     // Shows the notice popup over the decor view, unless the activity is
                     // finishing.
-                    handler.postAtTime(() -> {
+                    handler.postDelayed(() -> {
                         if (activityRef.isFinishing()) return;
                         if(popupWindowRef != null) {
                             popupWindowRef.showAtLocation(activityRef.getWindow().getDecorView(), Gravity.TOP, 0, 0);
@@ -200,8 +200,15 @@ public class PermissionRequestTask {
     }
 
     private void showPermissionMissDialog(String permission) {
+        // Names the group that holds the permission; missing group names are passed as they are.
+        String name = permission;
+        for (PermissionRequest request : permissions) {
+            if (request.getPermissions() != null && request.getPermissions().contains(permission)) {
+                name = request.getName();
+            }
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(activityRef, android.R.style.Theme_DeviceDefault_Light_Dialog);
-        builder.setMessage("无法获取到" + permissions.get(0).getName() + "权限,请您在设置中手动开启")
+        builder.setMessage("无法获取到" + name + "权限,请您在设置中手动开启")
                 .setNegativeButton("权限设置", (dialog, which) -> {
                     dialog.dismiss();
                     Intent appDetailSettingIntent = getAppDetailSettingIntent(activityRef);

@@ -1,5 +1,6 @@
 package com.fenrovan.uniplugin.ocr;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -34,6 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
@@ -146,6 +149,21 @@ public class PhotoPickerTest extends UniHost {
     }
 
     @Test
+    public void packageWithoutBitmapDecodesItsPhotoUpright() throws Exception {
+        File file = new File(page.getCacheDir(), "turned.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            redImage().compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(file.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        Bitmap bitmap = new ImagePackage(Uri.fromFile(file), null).getBitmap();
+        assertEquals(6, bitmap.getWidth());
+        assertEquals(8, bitmap.getHeight());
+    }
+
+    @Test
     public void permissionGroupIsAskedOnlyWhenMissing() {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         ArrayList<String> camera = new ArrayList<>(Collections.singletonList(Manifest.permission.CAMERA));
@@ -160,6 +178,11 @@ public class PhotoPickerTest extends UniHost {
         assertNotNull(notice);
         assertEquals("获取相机权限使用说明", ((TextView) notice.getContentView().findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("用于视频拍摄、拍照的功能", ((TextView) notice.getContentView().findViewById(R.id.tvContent)).getText().toString());
+
+        // A group with no list has nothing to ask, so the next group is asked.
+        FragmentActivity skipping = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        new PermissionRequestTask(skipping, Arrays.asList(new PermissionRequest(null, "其他", null, null), request), true, granted::set).start();
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(skipping).getLastRequestedPermission().requestedPermissions);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         FragmentActivity again = Robolectric.buildActivity(FragmentActivity.class).setup().get();
