@@ -5,9 +5,11 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -51,7 +53,7 @@ public class DialogQueryActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_query_activity_layout);
         // full screen
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         LinearLayout ll_transparent_container = (LinearLayout) findViewById(R.id.llTransparentContainer);
         // swallow clicks on the transparent background
         ll_transparent_container.setOnClickListener(new View.OnClickListener() {
@@ -73,9 +75,8 @@ public class DialogQueryActivity extends FragmentActivity {
             takeGalleryOrCamera.onActivityResult(this, requestCode, resultCode, data);
             releaseCameraInstance();
         }
-        // 0 is RESULT_CANCELED: the user left the camera or picker, so close without calling the
-        // listener.
-        if (resultCode == 0) {
+        // The user left the camera or picker, so close without calling the listener.
+        if (resultCode == RESULT_CANCELED) {
             activityClose();
         }
     }
@@ -85,11 +86,11 @@ public class DialogQueryActivity extends FragmentActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each grant result is paired with every requested permission, so n results and n
         // permissions give n×n calls. Each request here has exactly one permission, so there is
-        // one call. -1 means denied.
+        // one call.
         if (grantResults != null) {
             for (int result : grantResults) {
                 String mPermission = null;
-                if (result == -1) {
+                if (result == PackageManager.PERMISSION_DENIED) {
                     if (permissions != null) {
                         for (String permission : permissions) {
                             mPermission = permission;
@@ -202,7 +203,7 @@ public class DialogQueryActivity extends FragmentActivity {
     }
 
     /**
-     * The listener gets REQUEST_PAGE_DATA, -1 (RESULT_OK) and the image URI string.
+     * The listener gets REQUEST_PAGE_DATA, RESULT_OK and the image URI string.
      */
     private void onGalleryImageSelected(ImagePackage imagePackage) {
         Uri uri = imagePackage.getUri();
@@ -210,7 +211,7 @@ public class DialogQueryActivity extends FragmentActivity {
         ImageBaseSource imageBaseSource = new ImageBaseSource(uri.toString());
         intent.putExtra("base64Str", imageBaseSource);
         if (callBack != null) {
-            callBack.pageCallBack(REQUEST_PAGE_DATA, -1, uri.toString());
+            callBack.pageCallBack(REQUEST_PAGE_DATA, RESULT_OK, uri.toString());
         }
         activityClose();
     }
@@ -224,7 +225,7 @@ public class DialogQueryActivity extends FragmentActivity {
         ImageBaseSource imageBaseSource = new ImageBaseSource(uri.toString());
         intent.putExtra("base64Str", imageBaseSource);
         if (callBack != null) {
-            callBack.pageCallBack(REQUEST_PAGE_DATA, -1, uri.toString());
+            callBack.pageCallBack(REQUEST_PAGE_DATA, RESULT_OK, uri.toString());
         }
         activityClose();
     }

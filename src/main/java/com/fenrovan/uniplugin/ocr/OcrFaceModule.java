@@ -206,10 +206,10 @@ public class OcrFaceModule extends UniModule {
                                     Log.d(TAG, "launchResultJson null params = " + launchResultJson);
                                     asyncCallBack.invokeAndKeepAlive(launchResultJson);
                                 } else {// 结果的回调并将结果码和错误信息返回
-                                    // resultCode starts as SDK_FAILED_OR_ERROR (3) and is raised
+                                    // resultCode starts as SDK_FAILED_OR_ERROR and is raised
                                     // to SDK_RESULT_SUCCESS only when isSuccess() is true; on
                                     // success errorCode stays "-1" and msg stays empty.
-                                    int resultCode = 3;
+                                    int resultCode = SDK_FAILED_OR_ERROR;
                                     String errorCode = "-1";
                                     String msg = "";
                                     if (result.isSuccess()) {

@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Handler;
@@ -242,8 +243,8 @@ public class PermissionRequestTask {
             ((TextView) view.findViewById(R.id.tvContent)).setText(desc);
         }
         PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Color 0 gives the full-screen popup a fully transparent background.
-        ColorDrawable dw = new ColorDrawable(0);
+        // The full-screen popup gets a fully transparent background.
+        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
         pop.setBackgroundDrawable(dw);
         return pop;
     }
