@@ -54,7 +54,7 @@ public class DialogQueryActivity extends FragmentActivity {
         setContentView(R.layout.dialog_query_activity_layout);
         // full screen
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        LinearLayout ll_transparent_container = (LinearLayout) findViewById(R.id.llTransparentContainer);
+        LinearLayout ll_transparent_container = findViewById(R.id.llTransparentContainer);
         // swallow clicks on the transparent background
         ll_transparent_container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -70,9 +70,8 @@ public class DialogQueryActivity extends FragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The helper gets one result and is then dropped, so any later result skips this step.
-        TakeGalleryOrCamera takeGalleryOrCamera = this.mTakeGalleryOrCamera;
-        if (takeGalleryOrCamera != null) {
-            takeGalleryOrCamera.onActivityResult(this, requestCode, resultCode, data);
+        if (this.mTakeGalleryOrCamera != null) {
+            this.mTakeGalleryOrCamera.onActivityResult(this, requestCode, resultCode, data);
             releaseCameraInstance();
         }
         // The user left the camera or picker, so close without calling the listener.
@@ -89,23 +88,18 @@ public class DialogQueryActivity extends FragmentActivity {
         // one call.
         if (grantResults != null) {
             for (int result : grantResults) {
-                String mPermission = null;
                 if (result == PackageManager.PERMISSION_DENIED) {
                     if (permissions != null) {
                         for (String permission : permissions) {
-                            mPermission = permission;
-                            PermissionRequestTask permissionRequestTask = this.permission;
-                            if (permissionRequestTask != null) {
-                                permissionRequestTask.checkPermissionRemind(mPermission, result);
+                            if (this.permission != null) {
+                                this.permission.checkPermissionRemind(permission, result);
                             }
                         }
                     }
                 } else if (permissions != null) {
-                    for (String permission2 : permissions) {
-                        mPermission = permission2;
-                        PermissionRequestTask permissionRequestTask2 = this.permission;
-                        if (permissionRequestTask2 != null) {
-                            permissionRequestTask2.comparePermissionResult(mPermission, result);
+                    for (String permission : permissions) {
+                        if (this.permission != null) {
+                            this.permission.comparePermissionResult(permission, result);
                         }
                     }
                 }
@@ -166,7 +160,7 @@ public class DialogQueryActivity extends FragmentActivity {
     }
 
     // item 0 takes a photo, any other item picks from the gallery
-    private void onItemSelected(List permissionRequestListCamera, List permissionRequestListWriteExternalStorage, final int which) {
+    private void onItemSelected(List<PermissionRequest> permissionRequestListCamera, List<PermissionRequest> permissionRequestListWriteExternalStorage, final int which) {
         // Kept in a field so onRequestPermissionsResult can forward results to this task.
         this.permission = new PermissionRequestTask(this, which == 0 ? permissionRequestListCamera : permissionRequestListWriteExternalStorage, true, new PermissionRequestTask.ResultCallBackListener() {
             @Override

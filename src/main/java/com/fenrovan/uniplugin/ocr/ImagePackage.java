@@ -39,9 +39,8 @@ public class ImagePackage implements Serializable {
      */
     public void recycle() {
         this.uri = null;
-        Bitmap bitmap = this.bitmap;
-        if (bitmap != null) {
-            bitmap.recycle();
+        if (this.bitmap != null) {
+            this.bitmap.recycle();
             this.bitmap = null;
         }
     }

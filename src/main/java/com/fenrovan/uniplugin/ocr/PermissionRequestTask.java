@@ -160,8 +160,7 @@ public class PermissionRequestTask {
                         boolean isTipTrue = rxPermissions.isRevoked(permission);
                         // True only when RxPermissions reports the permission revoked and the
                         // system still allows a rationale.
-                        boolean canRemind = isTipTrue && canRemindAgain(permission);
-                        return canRemind;
+                        return isTipTrue && canRemindAgain(permission);
                     }
                 }
             }
@@ -244,8 +243,7 @@ public class PermissionRequestTask {
         }
         PopupWindow pop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The full-screen popup gets a fully transparent background.
-        ColorDrawable dw = new ColorDrawable(Color.TRANSPARENT);
-        pop.setBackgroundDrawable(dw);
+        pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return pop;
     }
 
