@@ -129,7 +129,7 @@ public class DialogQueryActivity extends FragmentActivity {
     }
 
     private void takeGalleryOrCamera() {
-        final String[] ItemsData = {"拍照", "从相册中选择"};
+        final String[] itemsData = {"拍照", "从相册中选择"};
         AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_DeviceDefault_Light_Dialog);
         // Back and outside touches cannot dismiss it, so the dialog ends only through an item or
         // Cancel.
@@ -146,7 +146,7 @@ public class DialogQueryActivity extends FragmentActivity {
         permissionRequestListCamera.add(permissionRequestCamera);
         final List<PermissionRequest> permissionRequestListWriteExternalStorage = new ArrayList<>();
         permissionRequestListWriteExternalStorage.add(permissionRequestWriteExternalStorage);
-        this.alertDialog = builder.setItems(ItemsData, new DialogInterface.OnClickListener() {
+        this.alertDialog = builder.setItems(itemsData, new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int which) {
                 onItemSelected(permissionRequestListCamera, permissionRequestListWriteExternalStorage, which);

@@ -188,10 +188,10 @@ public class PermissionRequestTask {
         dismissPopWindow();
     }
 
-    public void checkPermissionRemind(String permission, int boole) {
+    public void checkPermissionRemind(String permission, int grantResult) {
         dismissPopWindow();
         // 拒绝且选择了不再提醒时，引导到设置页
-        if (boole == PackageManager.PERMISSION_DENIED && !canRemindAgain(permission) && failedToSetting) {
+        if (grantResult == PackageManager.PERMISSION_DENIED && !canRemindAgain(permission) && failedToSetting) {
             showPermissionMissDialog(permission);
         } else {
             // Any other result, including a grant, closes the activity.

@@ -33,8 +33,8 @@ public class SMTrackModule extends UniModule {
                 }
 
                 @Override
-                public void onError(int i) {
-                    Log.e(TAG, "createWithOrganization sm created errCode # " + i);
+                public void onError(int errCode) {
+                    Log.e(TAG, "createWithOrganization sm created errCode # " + errCode);
                 }
             });
             // If SMTrackAppProxy.onCreate has not run yet, this passes null.
